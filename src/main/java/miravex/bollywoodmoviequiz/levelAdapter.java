@@ -163,7 +163,7 @@ public class levelAdapter extends PagerAdapter {
             return 3;
         else if(temp > 35 && temp <= 79)
             return 2;
-        else if(temp <= 34 && temp > 25)
+        else if(temp <= 35 && temp > 25)
             return 1;
         return 0;
     }
