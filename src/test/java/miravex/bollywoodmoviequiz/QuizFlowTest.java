@@ -47,6 +47,14 @@ public class QuizFlowTest {
     }
 
     @Test
+    public void anUpgradedInstallStillOpensThePager() {
+        home.db.getWritableDatabase().setVersion(1);
+        home.db.close();
+        Player.tap(home.findViewById(R.id.playbtn));
+        assertTrue(Player.follow(home, levelActivity.class).levelModelsList.isEmpty());
+    }
+
+    @Test
     public void pagerShowsEachLevelAndOpensOnlyUnlockedOnes() {
         View first = Player.page(levels, 1);
         assertEquals("Directors", text(first, R.id.questionnnnnn));

@@ -56,9 +56,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-        // Drops both tables, so all stored scores and unlock flags are lost.
+        // Drops and recreates both tables empty, so all stored scores and unlock flags are lost.
         db.execSQL("DROP TABLE IF EXISTS "+TABLE_NAME);
         db.execSQL("DROP TABLE IF EXISTS "+TABLE_LEVELS);
+        onCreate(db);
 
     }
 
