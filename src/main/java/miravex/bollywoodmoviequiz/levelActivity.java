@@ -84,9 +84,11 @@ public class levelActivity extends AppCompatActivity implements BackRefreshListe
         Boolean realuck=false;
         // The pager uses index id-1 for a level, so get(id) is the next level's entry.
         final int unlocakedLevel=model.getId()+1;
-        // On the last level this check is skipped, and nextLevelId keeps its earlier value.
+        // The last level has no next level to unlock, so it counts as unlocked.
         if(levelModelsList.size()>0 && model.getId()<levelModelsList.size()) {
             nextLevelId = levelModelsList.get(model.getId()).getUnlocked();
+        } else {
+            nextLevelId = 1;
         }
         // The result popup appears only while the next level is still locked.
         if(nextLevelId==0)
@@ -163,8 +165,8 @@ public class levelActivity extends AppCompatActivity implements BackRefreshListe
             TextView msgtext = popupWindow.getContentView().findViewById(R.id.msgtext);
             Button button = popupWindow.getContentView().findViewById(R.id.unlock);
             button.setText(btnText);
-            titletext.setText(msg);
-            msgtext.setText(title);
+            titletext.setText(title);
+            msgtext.setText(msg);
             // A failed unlock swaps in the sad image; a successful one plays confetti instead.
             if (!isTrue) {
                 ImageView imageView = popupWindow.getContentView().findViewById(R.id.imageView1);

@@ -136,7 +136,7 @@ public class QuizFlowTest {
         Player.tap(game.popupWindow2.getContentView().findViewById(R.id.btn_main));
         Player.wait(500);
         View popup = levels.popupWindow.getContentView();
-        assertEquals("Congratulations", text(popup, R.id.msgtext));
+        assertEquals("Congratulations", text(popup, R.id.titletext));
         assertEquals(1, levels.db.getAlllevelmodel().get(3).getUnlocked());
         assertEquals(2, ((ViewPager) levels.findViewById(R.id.viewpager)).getCurrentItem());
 
@@ -155,8 +155,8 @@ public class QuizFlowTest {
         game.onBackPressed();
         Player.idle();
         View popup = levels.popupWindow.getContentView();
-        assertEquals("Not Enough", text(popup, R.id.msgtext));
-        assertEquals("Need 55 More Score to Unlock Next Level ", text(popup, R.id.titletext));
+        assertEquals("Not Enough", text(popup, R.id.titletext));
+        assertEquals("Need 55 More Score to Unlock Next Level ", text(popup, R.id.msgtext));
         List<LevelModel> stored = levels.db.getAlllevelmodel();
         assertEquals(20, stored.get(2).getTotal_scores());
         assertEquals(0, stored.get(3).getUnlocked());
