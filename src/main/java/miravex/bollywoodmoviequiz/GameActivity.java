@@ -157,9 +157,9 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
     protected void onStart() {
         super.onStart();
 
-        // Also runs on every return from the background while flag is true, rebuilding the current
-        // question and reshuffling its options.
-        if(flag) {
+        // Also runs on every return from the background while flag is true and no result popup is
+        // showing, rebuilding the current question and reshuffling its options.
+        if(flag && (popupWindow == null || !popupWindow.isShown()) && (popupWindow2 == null || !popupWindow2.isShown())) {
             prepareQuiz();
         }
     }
@@ -170,6 +170,8 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
      */
     public void prepareQuiz(){
 
+        // A timer left from an earlier start of this question is stopped first.
+        cancelTimer();
         questionView.startAnimation(slide_up);
         // Full bar to match the 15 seconds the new countdown starts from.
         mRoundedHorizontalProgressBar2.setProgress(100); // Set progress
@@ -297,6 +299,10 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+        // Taps before the countdown runs, or after the result, are ignored.
+        if (cTimer == null) {
+            return;
+        }
         Button b = (Button)v;
         String buttonText = b.getText().toString();
         boolean ans;
@@ -576,8 +582,8 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
 
     //cancel timer
     void cancelTimer() {
-        // Nulling the field makes repeat calls do nothing; it is called from pause, result and
-        // exit paths.
+        // Nulling the field makes repeat calls do nothing; it is called from pause, result, exit
+        // and question start paths.
         if (cTimer != null) {
             countimer.setText(String.valueOf(0));
             cTimer.cancel();
@@ -811,7 +817,8 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
           bundle.putString("keyanswer", QuestionBook.getCORRECT_OPTION());
           final bottomSheetAnswer bottomAnswer = new bottomSheetAnswer();
          bottomAnswer.setArguments(bundle);
-            bottomAnswer.show(getSupportFragmentManager(), bottomAnswer.getTag());
+            // The ad screen may still cover this activity, after its state was saved.
+            getSupportFragmentManager().beginTransaction().add(bottomAnswer, bottomAnswer.getTag()).commitAllowingStateLoss();
         // Same reveal timing as facebookOnSuccess: answer sheet for 2 s, then advance 1 s later.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -830,7 +837,7 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
                     }
                 }, 1000);
 
-                bottomAnswer.dismiss();
+                bottomAnswer.dismissAllowingStateLoss();
 
             }
         }, 2000);

@@ -13,9 +13,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.concurrent.Executor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -54,8 +56,13 @@ class Player {
 
     /** Opens the activity that the given one started last, as Android would. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return open(from, type).get();
+    }
+
+    /** As follow, keeping the controller to move the activity through its lifecycle. */
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
         Intent started = shadowOf(from).getNextStartedActivity();
-        T next = Robolectric.buildActivity(type, started).setup().get();
+        ActivityController<T> next = Robolectric.buildActivity(type, started).setup();
         idle();
         return next;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.kyleduo.blurpopupwindow.library.BlurPopupWindow;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -103,6 +107,30 @@ public class QuizFlowTest {
         assertTrue(game.popupWindow.isShown());
         assertEquals("INCORRECT", text(game.popupWindow.getContentView(), R.id.txtMsg));
         assertEquals("Movies Left : 1", text(game.popupWindow.getContentView(), R.id.moviesLeft));
+    }
+
+    @Test
+    public void anOptionTappedBeforeTheCountdownStartsIsNotScored() {
+        GameActivity game = Player.play(levels, 1);
+        Player.answer(game, true);
+        game.popupWindow.getContentView().findViewById(R.id.clicknext).performClick();
+        Player.answer(game, true);
+        assertFalse(game.popupWindow.isShown());
+        assertEquals(20, game.databaseManager.getSumValue(1));
+    }
+
+    @Test
+    public void comingBackToAShownResultLeavesTheQuestionAlone() {
+        Player.tap(Player.page(levels, 1).findViewById(R.id.playbutton));
+        ActivityController<GameActivity> screen = Player.open(levels, GameActivity.class);
+        GameActivity game = screen.get();
+        Player.answer(game, true);
+        BlurPopupWindow result = game.popupWindow;
+        screen.pause().stop().restart().start().resume();
+        Player.wait(16000);
+        assertSame(result, game.popupWindow);
+        assertTrue(result.isShown());
+        assertEquals(20, game.databaseManager.getSumValue(1));
     }
 
     @Test

@@ -13,11 +13,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 13 and 14: after a wrong answer, a Facebook share or a rewarded video reveals the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class RevealAnswerTest {
+    ActivityController<GameActivity> screen;
     GameActivity game;
     View popup;
     String answer;
@@ -26,7 +28,10 @@ public class RevealAnswerTest {
     public void answerWrong() {
         MainActivity home = Player.startApp();
         Player.tap(home.findViewById(R.id.playbtn));
-        game = Player.play(Player.follow(home, levelActivity.class), 1);
+        levelActivity levels = Player.follow(home, levelActivity.class);
+        Player.tap(Player.page(levels, 1).findViewById(R.id.playbutton));
+        screen = Player.open(levels, GameActivity.class);
+        game = screen.get();
         answer = game.QuestionBook.getCORRECT_OPTION();
         Player.answer(game, false);
         popup = game.popupWindow.getContentView();
@@ -67,5 +72,18 @@ public class RevealAnswerTest {
         Player.tap(popup.findViewById(R.id.btn_watchvideo));
         assertAnswerShownThenNextQuestion();
         assertTrue(game.mRewardedVideoAd.isLoaded());
+    }
+
+    @Test
+    public void aVideoFinishedBehindTheAdScreenStillRevealsTheAnswer() {
+        screen.pause().stop();
+        game.onRewardedVideoCompleted();
+        assertAnswerShownThenNextQuestion();
+        screen.restart().start().resume();
+        Player.idle();
+        Player.answer(game, true);
+        Player.wait(16000);
+        assertEquals("CORRECT", Player.text(game.popupWindow.getContentView(), R.id.txtMsg));
+        assertEquals(20, game.databaseManager.getSumValue(1));
     }
 }
