@@ -331,14 +331,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Called from Playstore.onPostExecute on the main thread. The update dialog appears only when
-     * an update is reported and the activity is not finishing.
+     * an update is reported and the activity is neither finishing nor destroyed.
      */
     @Override
     public boolean onGetResponse(Boolean available)
     {
         if(available)
         {
-            if(!isFinishing()){
+            if(!isFinishing() && !isDestroyed()){
                 Log.d("Update","Update available");
                 ShowupdateDialog();
             }

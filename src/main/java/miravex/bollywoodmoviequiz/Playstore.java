@@ -30,10 +30,10 @@ import org.jsoup.select.Elements;
     @Override
     protected String doInBackground(String... strings)
     {
-        // Starts true and is cleared only by a failed fetch. onPostExecute checks connectivity
-        // again before using the result.
-        isAvailableInPlayStore=true;
-        if(checkConnection.iscoonected(mcontext)) {
+        // True only while connected, and cleared by a failed fetch. onPostExecute checks
+        // connectivity again before using the result.
+        isAvailableInPlayStore=checkConnection.iscoonected(mcontext);
+        if(isAvailableInPlayStore) {
             try {
 
                 Document document = Jsoup.connect("https://play.google.com/store/apps/details?id=miravex.bollywoodmoviequiz")

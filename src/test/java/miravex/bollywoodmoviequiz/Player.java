@@ -28,13 +28,18 @@ class Player {
 
     /** Does the installer's part (signatures), runs the update check in step, and starts the app. */
     static MainActivity startApp() {
+        MainActivity home = launch(Runnable::run).get();
+        idle();
+        return home;
+    }
+
+    /** Starts the app with its update check handed to the given executor. */
+    static ActivityController<MainActivity> launch(Executor checks) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(pm).getInternalMutablePackageInfo(pkg).signatures = new Signature[]{new Signature("0102")};
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, pm.getLaunchIntentForPackage(pkg)).setup().get();
-        idle();
-        return home;
+        ShadowPausedAsyncTask.overrideExecutor(checks);
+        return Robolectric.buildActivity(MainActivity.class, pm.getLaunchIntentForPackage(pkg)).setup();
     }
 
     static void idle() {
