@@ -349,11 +349,11 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
             popupWindow.show();
             // Stops the countdown so onFinish cannot open a second result popup.
             cancelTimer();
-            TextView scoreText = (TextView) popupWindow.getContentView().findViewById(R.id.scoreText);
-            TextView msg = (TextView) popupWindow.getContentView().findViewById(R.id.txtMsg);
-            TextView movieLeft = (TextView) popupWindow.getContentView().findViewById(R.id.moviesLeft);
-            LinearLayout videoView = (LinearLayout)popupWindow.getContentView().findViewById(R.id.VideoView);
-            LinearLayout facbookShareView= (LinearLayout)popupWindow.getContentView().findViewById(R.id.facbookShareView);
+            TextView scoreText = popupWindow.getContentView().findViewById(R.id.scoreText);
+            TextView msg = popupWindow.getContentView().findViewById(R.id.txtMsg);
+            TextView movieLeft = popupWindow.getContentView().findViewById(R.id.moviesLeft);
+            LinearLayout videoView = popupWindow.getContentView().findViewById(R.id.VideoView);
+            LinearLayout facbookShareView= popupWindow.getContentView().findViewById(R.id.facbookShareView);
 
 
             // After a wrong answer, sharing to Facebook or watching a rewarded video reveals the
@@ -362,8 +362,8 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
 
                 facbookShareView.setVisibility(View.VISIBLE);
                 videoView.setVisibility(View.VISIBLE);
-                Button facbookShare = (Button)popupWindow.getContentView().findViewById(R.id.btn_facebook);
-                Button watchbtn = (Button)popupWindow.getContentView().findViewById(R.id.btn_watchvideo);
+                Button facbookShare = popupWindow.getContentView().findViewById(R.id.btn_facebook);
+                Button watchbtn = popupWindow.getContentView().findViewById(R.id.btn_watchvideo);
 
                 facbookShare.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -447,7 +447,7 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
                 popupWindow2 = builder.build();
                 popupWindow2.show();
 
-                TextView scoreView = (TextView) popupWindow2.getContentView().findViewById(R.id.ScoreView);
+                TextView scoreView = popupWindow2.getContentView().findViewById(R.id.ScoreView);
                 scoreView.setText(String.valueOf(UserScore));
                 final int starCount=s;
 
@@ -460,10 +460,10 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
                         if (popupWindow2.isShown()) {
 
 
-                            SparkButton star1 = (SparkButton)popupWindow2.getContentView().findViewById(R.id.imageView1);
-                            SparkButton star2 = (SparkButton)popupWindow2.getContentView().findViewById(R.id.imageView2);
-                            SparkButton star3 = (SparkButton)popupWindow2.getContentView().findViewById(R.id.imageView3);
-                            TextView scoreView = (TextView)popupWindow2.getContentView().findViewById(R.id.ScoreView);
+                            SparkButton star1 = popupWindow2.getContentView().findViewById(R.id.imageView1);
+                            SparkButton star2 = popupWindow2.getContentView().findViewById(R.id.imageView2);
+                            SparkButton star3 = popupWindow2.getContentView().findViewById(R.id.imageView3);
+                            TextView scoreView = popupWindow2.getContentView().findViewById(R.id.ScoreView);
                             scoreView.setText(String.valueOf(UserScore));
                             // Stars fill from star3 toward star1. A count of 0 leaves all three as
                             // laid out.

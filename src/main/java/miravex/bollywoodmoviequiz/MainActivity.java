@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         adRequest = new AdRequest.Builder().build();
 
-        adView1 = (AdView) this.findViewById(R.id.adView);
+        adView1 = this.findViewById(R.id.adView);
         // The banner loads only when the layout holds R.id.adView, and is skipped otherwise.
         if (adView1 != null) {
             adView1.loadAd(adRequest);

@@ -63,11 +63,11 @@ public class levelAdapter extends PagerAdapter {
         // Not attached during inflation, because the view is added to the container explicitly
         // further down.
         View view = inflater.inflate(R.layout.layout_viewpager,container,false);
-        TextView s1 = (TextView)view.findViewById(R.id.screenNumber);
-        TextView s2 = (TextView)view.findViewById(R.id.questionnnnnn);
-        TextView s3= (TextView)view.findViewById(R.id.totalScore);
-        TextView s4= (TextView)view.findViewById(R.id.userScore);
-        ImageView lockUnlock = (ImageView)view.findViewById(R.id.lockUnlock);
+        TextView s1 = view.findViewById(R.id.screenNumber);
+        TextView s2 = view.findViewById(R.id.questionnnnnn);
+        TextView s3= view.findViewById(R.id.totalScore);
+        TextView s4= view.findViewById(R.id.userScore);
+        ImageView lockUnlock = view.findViewById(R.id.lockUnlock);
         SparkButton star1 = view.findViewById(R.id.star1);
         SparkButton star2 = view.findViewById(R.id.star2);
         SparkButton star3 = view.findViewById(R.id.star3);
@@ -121,7 +121,7 @@ public class levelAdapter extends PagerAdapter {
                 break;
         }
         container.addView(view);
-        Button button = (Button)view.findViewById(R.id.playbutton);
+        Button button = view.findViewById(R.id.playbutton);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
