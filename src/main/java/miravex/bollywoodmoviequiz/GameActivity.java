@@ -394,8 +394,7 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
             msg.setText(getMessgae(ans));
 
 
-            int point = getPoints(secondstopoint);
-            int score = point;
+            int score = getPoints(secondstopoint);
 
             // Stored per question id; GoBack later sums these into the level total.
             databaseManager.updateScore(QuestionBook.getId(),score);
@@ -413,7 +412,7 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
         Boolean check= index>=size;
         if(check){
 
-           int s= getStar();
+           final int starCount= getStar();
 
             if (!isFinishing()) {
 
@@ -449,7 +448,6 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
 
                 TextView scoreView = popupWindow2.getContentView().findViewById(R.id.ScoreView);
                 scoreView.setText(String.valueOf(UserScore));
-                final int starCount=s;
 
                 // Stars animate 800 ms after the popup opens, and only if it is still showing.
                 new Handler().postDelayed(new Runnable() {
@@ -636,10 +634,9 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
      */
     public int getStar(){
                 int starCount=0;
-                int gainScore = UserScore;
                 int maxScore = QuestionBookList.size()*20;
 
-                int percentScore = gainScore * 100 / maxScore;
+                int percentScore = UserScore * 100 / maxScore;
 
         if (percentScore >= 80) {
             starCount = 3;

@@ -273,7 +273,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 cancelSettingDialog();
                 break;
             case R.id.feedback:
-                System.getProperty("os.version");
                 String GPS_VERSIONS="TAG_VERSIONS";
                 String sdk = Build.VERSION.SDK;
                 String device = Build.DEVICE;
@@ -282,8 +281,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 String version = Build.VERSION.RELEASE;
                 Log.d(GPS_VERSIONS, "TAG_VERSIONS = sdk : " + sdk +" DEVICE : " + device +" MODEL : "+model +" Product = " + product + " RELEASE :" + version);
                 String sendEmailTo = "feedback@quizapp.example";
-                String s = " Sent From " + model + " : Android " + version + "\n\n";
-                String emailBody=s;
+                String emailBody = " Sent From " + model + " : Android " + version + "\n\n";
                 String subject="Feedback / Suggestion for Bollywood Movie Quiz - Android App";
                 // ACTION_SENDTO with a bare "mailto:" limits the chooser to email apps. The
                 // recipient travels in EXTRA_EMAIL.

@@ -111,7 +111,6 @@ public class levelActivity extends AppCompatActivity implements BackRefreshListe
 
         }
         // Reloads from the database and reopens the pager at the level just played.
-        levelModelsList=new ArrayList<>();
         levelModelsList=db.getAlllevelmodel();
         setAdapter(levelModelsList, model.getId()-1);
     }
