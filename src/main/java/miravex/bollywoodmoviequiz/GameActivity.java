@@ -79,7 +79,7 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
      * While false, onStart skips prepareQuiz, so coming back from the Facebook share screen does
      * not restart the question.
      */
-    Boolean flag;
+    Boolean prepareOnStart;
 
 
 
@@ -122,7 +122,7 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
                 R.anim.slide_up);
 
 
-        flag=true;
+        prepareOnStart=true;
 
 
         getKeyhash();
@@ -157,9 +157,9 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
     protected void onStart() {
         super.onStart();
 
-        // Also runs on every return from the background while flag is true and no result popup is
-        // showing, rebuilding the current question and reshuffling its options.
-        if(flag && (popupWindow == null || !popupWindow.isShown()) && (popupWindow2 == null || !popupWindow2.isShown())) {
+        // Also runs on every return from the background while prepareOnStart is true and no result
+        // popup is showing, rebuilding the current question and reshuffling its options.
+        if(prepareOnStart && (popupWindow == null || !popupWindow.isShown()) && (popupWindow2 == null || !popupWindow2.isShown())) {
             prepareQuiz();
         }
     }
@@ -555,13 +555,13 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
 
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division rounds down, so 14999 ms reads as 14.
-                String dd = String.valueOf((int) (l) / 1000);
-                secondstopoint =Integer.parseInt(dd);
+                String secondsLeft = String.valueOf((int) (millisUntilFinished) / 1000);
+                secondstopoint =Integer.parseInt(secondsLeft);
                 // Scales 0-15 seconds to 0-100 percent: 15 gives 100, 9 gives 60.
                 mRoundedHorizontalProgressBar2.setProgress((int) (secondstopoint * 6.66666666667));
-                countimer.setText(dd);
+                countimer.setText(secondsLeft);
             }
 
             @Override
@@ -668,7 +668,7 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
     private void facebookSharedailog() {
 
         // Set before the share screen opens so onStart on return does not rebuild the question.
-        flag=false;
+        prepareOnStart=false;
         cancelTimer();
 
 
@@ -677,7 +677,7 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onSuccess(Sharer.Result result) {
 
-                flag=false;
+                prepareOnStart=false;
                 facebookOnSuccess();
             }
 
@@ -793,7 +793,7 @@ public class GameActivity   extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // Retries right away so an ad is ready when the watch button is tapped.
         loadRewardedVideoAd();
     }

@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     Dialog playDialog, settingDialog;
     DatabaseManager db;
     AdRequest adRequest;
-    AdView adView1;
+    AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,10 +52,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         adRequest = new AdRequest.Builder().build();
 
-        adView1 = this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         // The banner loads only when the layout holds R.id.adView, and is skipped otherwise.
-        if (adView1 != null) {
-            adView1.loadAd(adRequest);
+        if (adView != null) {
+            adView.loadAd(adRequest);
         }
 
         // db must exist before writeintoDatabase, which seeds through it.
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         writeintoDatabase();
         Button playbtn = findViewById(R.id.playbtn);
         Button settingsbtn = findViewById(R.id.settinhbtn);
-        Button playbottomio = findViewById(R.id.howtoplay);
+        Button howtoplaybtn = findViewById(R.id.howtoplay);
         playbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
             }
         });
-        playbottomio.setOnClickListener(new View.OnClickListener() {
+        howtoplaybtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showPopup();
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         sharedata.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setDbhd();
+                shareApp();
             }
         });
         Button like_us=findViewById(R.id.like_us);
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Opens the system share chooser with a plain-text store link to this app.
      */
-    public void setDbhd()
+    public void shareApp()
     {
         String linkToShare = "https://play.google.com/store/apps/details?id=miravex.bollywoodmoviequiz";
         String title="Share App";
@@ -273,13 +273,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 cancelSettingDialog();
                 break;
             case R.id.feedback:
-                String GPS_VERSIONS="TAG_VERSIONS";
+                String versionsTag="TAG_VERSIONS";
                 String sdk = Build.VERSION.SDK;
                 String device = Build.DEVICE;
                 String model = Build.MODEL;
                 String product = Build.PRODUCT;
                 String version = Build.VERSION.RELEASE;
-                Log.d(GPS_VERSIONS, "TAG_VERSIONS = sdk : " + sdk +" DEVICE : " + device +" MODEL : "+model +" Product = " + product + " RELEASE :" + version);
+                Log.d(versionsTag, "TAG_VERSIONS = sdk : " + sdk +" DEVICE : " + device +" MODEL : "+model +" Product = " + product + " RELEASE :" + version);
                 String sendEmailTo = "feedback@quizapp.example";
                 String emailBody = " Sent From " + model + " : Android " + version + "\n\n";
                 String subject="Feedback / Suggestion for Bollywood Movie Quiz - Android App";
@@ -356,14 +356,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .setMessage("Application Update is Available")
                 .setPositiveButton("Update now", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=miravex.bollywoodmoviequiz"));
                         startActivity(intent);
                     }
                 })
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.cancel();
                     }
                 })

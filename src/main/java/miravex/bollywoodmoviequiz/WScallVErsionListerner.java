@@ -5,5 +5,5 @@ package miravex.bollywoodmoviequiz;
  * the installed one.
  */
 public interface WScallVErsionListerner {
-   boolean onGetResponse(Boolean isTrue);
+   boolean onGetResponse(Boolean available);
 }

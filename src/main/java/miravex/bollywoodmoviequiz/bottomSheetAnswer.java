@@ -15,10 +15,10 @@ public class bottomSheetAnswer extends BottomSheetDialogFragment {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View view1=View.inflate(getContext(),R.layout.bottom_sheet,null);
-        dialog.setContentView(view1);
+        View view=View.inflate(getContext(),R.layout.bottom_sheet,null);
+        dialog.setContentView(view);
         String answer = getArguments().getString("keyanswer");
-        TextView textView=view1.findViewById(R.id.correct_answer);
+        TextView textView=view.findViewById(R.id.correct_answer);
         textView.setText(answer);
 
     }

@@ -32,7 +32,7 @@ import miravex.bollywoodmoviequiz.ModelClasses.LevelModel;
 public class levelActivity extends AppCompatActivity implements BackRefreshListenerModel.OnCustomStateListener {
     DatabaseManager db;
     ArrayList<LevelModel> levelModelsList;
-    int nextLevelId;
+    int nextLevelUnlocked;
     BlurPopupWindow popupWindow;
     InterstitialAd mInterstitialAd;
 
@@ -81,24 +81,24 @@ public class levelActivity extends AppCompatActivity implements BackRefreshListe
         String msgText=null;
         String textTitle=null;
         String buttonText=null;
-        Boolean realuck=false;
+        Boolean unlocked=false;
         // The pager uses index id-1 for a level, so get(id) is the next level's entry.
         final int unlocakedLevel=model.getId()+1;
         // The last level has no next level to unlock, so it counts as unlocked.
         if(levelModelsList.size()>0 && model.getId()<levelModelsList.size()) {
-            nextLevelId = levelModelsList.get(model.getId()).getUnlocked();
+            nextLevelUnlocked = levelModelsList.get(model.getId()).getUnlocked();
         } else {
-            nextLevelId = 1;
+            nextLevelUnlocked = 1;
         }
         // The result popup appears only while the next level is still locked.
-        if(nextLevelId==0)
+        if(nextLevelUnlocked==0)
         {
             if (percentage >= 75) {
                 final String complete = "Congratulations";
                 msgText = "You have Successfully Unlocked " + complete + " Keep Going";
                 buttonText = "UNLOCK";
                 textTitle = complete;
-                realuck = true;
+                unlocked = true;
                 // The unlock is persisted before the list is reloaded, so the new adapter shows
                 // it.
                 db.updateIsUnlocked(unlocakedLevel);
@@ -107,7 +107,7 @@ public class levelActivity extends AppCompatActivity implements BackRefreshListe
                 msgText = "Need " + remainscore + " More Score to Unlock Next Level ";
                 textTitle = "Not Enough";
             }
-            rightAnswerView(msgText, textTitle, realuck, buttonText);
+            rightAnswerView(msgText, textTitle, unlocked, buttonText);
 
         }
         // Reloads from the database and reopens the pager at the level just played.
@@ -128,7 +128,7 @@ public class levelActivity extends AppCompatActivity implements BackRefreshListe
      * The popup cannot be closed by back or a background tap. Only its button closes it, and that
      * click starts loading an interstitial ad, which is shown once it loads.
      */
-    public void rightAnswerView(String msg, String title, Boolean isTrue, String btnText) {
+    public void rightAnswerView(String msg, String title, Boolean unlocked, String btnText) {
        if (!isFinishing()) {
             popupWindow = new BlurPopupWindow(this);
             BlurPopupWindow.Builder builder = new BlurPopupWindow.Builder(this);
@@ -167,7 +167,7 @@ public class levelActivity extends AppCompatActivity implements BackRefreshListe
             titletext.setText(title);
             msgtext.setText(msg);
             // A failed unlock swaps in the sad image; a successful one plays confetti instead.
-            if (!isTrue) {
+            if (!unlocked) {
                 ImageView imageView = popupWindow.getContentView().findViewById(R.id.imageView1);
                 imageView.setImageDrawable(this.getDrawable(R.drawable.sad));
             } else {

@@ -63,10 +63,10 @@ public class levelAdapter extends PagerAdapter {
         // Not attached during inflation, because the view is added to the container explicitly
         // further down.
         View view = inflater.inflate(R.layout.layout_viewpager,container,false);
-        TextView s1 = view.findViewById(R.id.screenNumber);
-        TextView s2 = view.findViewById(R.id.questionnnnnn);
-        TextView s3= view.findViewById(R.id.totalScore);
-        TextView s4= view.findViewById(R.id.userScore);
+        TextView screenNumber = view.findViewById(R.id.screenNumber);
+        TextView levelName = view.findViewById(R.id.questionnnnnn);
+        TextView totalScoreText= view.findViewById(R.id.totalScore);
+        TextView userScoreText= view.findViewById(R.id.userScore);
         ImageView lockUnlock = view.findViewById(R.id.lockUnlock);
         SparkButton star1 = view.findViewById(R.id.star1);
         SparkButton star2 = view.findViewById(R.id.star2);
@@ -79,15 +79,15 @@ public class levelAdapter extends PagerAdapter {
         final LevelModel levelModel= arrayList.get(position);
 
         // Id 5 shows as "05" and id 12 as "012".
-        s1.setText("0"+levelModel.getId());
-        s2.setText(levelModel.getLevel_name());
+        screenNumber.setText("0"+levelModel.getId());
+        levelName.setText(levelModel.getLevel_name());
         // Number of movie rows whose LEVEL equals this level's id.
-        long temp = db.getCount(levelModel.getId());
+        long questionCount = db.getCount(levelModel.getId());
         int total_scores = levelModel.getTotal_scores();
         // maximum score: 20 points per question in the level
-        int totalScore = (int)temp * 20;
-        s3.setText(String.valueOf(totalScore));
-        s4.setText(String.valueOf(total_scores));
+        int totalScore = (int)questionCount * 20;
+        totalScoreText.setText(String.valueOf(totalScore));
+        userScoreText.setText(String.valueOf(total_scores));
         int starPercent = getStar(totalScore,total_scores);
 
 
@@ -155,15 +155,15 @@ public class levelAdapter extends PagerAdapter {
 
     // number of stars (0-3) from the user's share of the maximum score
     private int getStar(int total , int user){
-        int temp;
+        int percent;
         // Integer percentage. For example, user 70 of 100 gives 70 (2 stars), 30 gives 1 star, and
         // 25 gives 0 stars because more than 25 is required.
-        temp = user * 100 / total;
-        if(temp >= 80)
+        percent = user * 100 / total;
+        if(percent >= 80)
             return 3;
-        else if(temp > 35 && temp <= 79)
+        else if(percent > 35 && percent <= 79)
             return 2;
-        else if(temp <= 35 && temp > 25)
+        else if(percent <= 35 && percent > 25)
             return 1;
         return 0;
     }

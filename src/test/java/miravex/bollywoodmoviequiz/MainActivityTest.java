@@ -59,7 +59,7 @@ public class MainActivityTest {
         for (int id : new int[]{R.id.playbtn, R.id.howtoplay, R.id.settinhbtn, R.id.rate_us, R.id.share_btn, R.id.like_us}) {
             assertTrue(home.findViewById(id).isShown());
         }
-        assertEquals("Ad", text(home.adView1, R.id.adView));
+        assertEquals("Ad", text(home.adView, R.id.adView));
     }
 
     @Test
