@@ -86,8 +86,13 @@ class Player {
     }
 
     static GameActivity play(levelActivity levels, int levelId) {
+        return startLevel(levels, levelId).get();
+    }
+
+    /** As play, keeping the controller to move the game through its lifecycle. */
+    static ActivityController<GameActivity> startLevel(levelActivity levels, int levelId) {
         tap(page(levels, levelId).findViewById(R.id.playbutton));
-        return follow(levels, GameActivity.class);
+        return open(levels, GameActivity.class);
     }
 
     /** Taps the right option, or one of the wrong ones. */

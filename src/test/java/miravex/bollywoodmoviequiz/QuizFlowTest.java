@@ -121,8 +121,7 @@ public class QuizFlowTest {
 
     @Test
     public void comingBackToAShownResultLeavesTheQuestionAlone() {
-        Player.tap(Player.page(levels, 1).findViewById(R.id.playbutton));
-        ActivityController<GameActivity> screen = Player.open(levels, GameActivity.class);
+        ActivityController<GameActivity> screen = Player.startLevel(levels, 1);
         GameActivity game = screen.get();
         Player.answer(game, true);
         BlurPopupWindow result = game.popupWindow;

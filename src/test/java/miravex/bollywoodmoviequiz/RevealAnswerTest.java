@@ -29,8 +29,7 @@ public class RevealAnswerTest {
         MainActivity home = Player.startApp();
         Player.tap(home.findViewById(R.id.playbtn));
         levelActivity levels = Player.follow(home, levelActivity.class);
-        Player.tap(Player.page(levels, 1).findViewById(R.id.playbutton));
-        screen = Player.open(levels, GameActivity.class);
+        screen = Player.startLevel(levels, 1);
         game = screen.get();
         answer = game.QuestionBook.getCORRECT_OPTION();
         Player.answer(game, false);
